@@ -1,0 +1,45 @@
+// Stand-in for Minecraft 1.7.10's net.minecraft.nbt.NBTTagInt.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class NBTTagInt extends NBTBase.NBTPrimitive {
+
+    int data;
+
+    public NBTTagInt(int data) {
+        this.data = data;
+    }
+
+    @Override
+    public byte func_74732_a() {
+        return 3;
+    }
+
+    @Override
+    public NBTBase func_74737_b() {
+        return new NBTTagInt(data);
+    }
+
+    @Override
+    void write(DataOutput out) throws IOException {
+        out.writeInt(data);
+    }
+
+    @Override
+    void read(DataInput in, int depth) throws IOException {
+        data = in.readInt();
+    }
+
+    @Override
+    public long func_150291_c() {
+        return (long) data;
+    }
+
+    @Override
+    public double func_150286_g() {
+        return data;
+    }
+}
