@@ -19,8 +19,12 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.fluids.FluidStack;
 
 import su.telmenia.finesoulforge.CommonProxy;
+import su.telmenia.finesoulforge.FineSoulForge;
 import su.telmenia.finesoulforge.SyncedSettings;
+import su.telmenia.finesoulforge.inventory.ContainerSoulPanel;
 import su.telmenia.finesoulforge.inventory.ContainerSoulTransformer;
+import su.telmenia.finesoulforge.inventory.RemoteAccess;
+import su.telmenia.finesoulforge.network.GuiHandler;
 import su.telmenia.finesoulforge.network.MessageMachineAction;
 import su.telmenia.finesoulforge.network.MessageSettings;
 import su.telmenia.finesoulforge.network.NetworkHandler;
@@ -61,6 +65,11 @@ public class ServerProxy extends CommonProxy {
     @Override
     public TileSoulTransformer createMachineTile() {
         return new TileSoulTransformerServer();
+    }
+
+    @Override
+    public Object createPanelPart(ItemStack partStack) {
+        return new PartSoulPanelServer(partStack);
     }
 
     /** The rules CaptureHud shows, in its order: forbidden, someone else's, too healthy. */
@@ -106,9 +115,16 @@ public class ServerProxy extends CommonProxy {
                 && !owner.equalsIgnoreCase(player.func_70005_c_());
     }
 
-    /** Actions 0 to 6 act on the machine of the player's open machine screen with that window id. */
+    /**
+     * Actions 0 to 6 act on the machine of the player's open machine screen with that window id,
+     * 7 and 8 on a machine listed by the player's open panel.
+     */
     @Override
     public void machineAction(EntityPlayerMP player, MessageMachineAction m) {
+        if (m.action == 7 || m.action == 8) {
+            panelAction(player, m);
+            return;
+        }
         Container open = player.field_71070_bA;
         if (!(open instanceof ContainerSoulTransformer) || open.field_75152_c != m.windowId
                 || !open.func_75145_c(player)) {
@@ -144,6 +160,36 @@ public class ServerProxy extends CommonProxy {
                 return;
         }
         tile.func_70296_d();
+    }
+
+    /**
+     * 7 switches the listed machine on or off; 8 opens its screen remotely, for as long as the
+     * panel is still usable by the player and still lists the machine.
+     */
+    private static void panelAction(EntityPlayerMP player, MessageMachineAction m) {
+        Container open = player.field_71070_bA;
+        if (!(open instanceof ContainerSoulPanel) || open.field_75152_c != m.windowId
+                || !open.func_75145_c(player)) {
+            return;
+        }
+        final PartSoulPanelServer panel = (PartSoulPanelServer) ((ContainerSoulPanel) open).getPanel();
+        final TileSoulTransformerServer machine = panel.listed(m.x, m.y, m.z);
+        if (machine == null) return;
+        if (m.action == 7) {
+            machine.settings.enabled = m.value != 0;
+            machine.func_70296_d();
+            return;
+        }
+        player.openGui(FineSoulForge.instance, GuiHandler.MACHINE_REMOTE, machine.func_145831_w(), m.x, m.y, m.z);
+        if (player.field_71070_bA instanceof ContainerSoulTransformer) {
+            ((ContainerSoulTransformer) player.field_71070_bA).setRemoteAccess(new RemoteAccess() {
+                @Override
+                public boolean allows(EntityPlayer p) {
+                    return panel.isUseableByPlayer(p) && panel.listed(machine.field_145851_c,
+                        machine.field_145848_d, machine.field_145849_e) == machine;
+                }
+            });
+        }
     }
 
     /** Up to 1000 mB of the tank become the player's experience, in whole points. */
