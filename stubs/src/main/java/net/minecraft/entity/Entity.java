@@ -8,7 +8,7 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagDouble;
+import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.StatCollector;
@@ -143,9 +143,9 @@ public abstract class Entity {
     /** Writes the position and the entity's own data. */
     public void func_70109_d(NBTTagCompound tag) {
         NBTTagList pos = new NBTTagList();
-        pos.func_74742_a(new NBTTagDouble(field_70165_t));
-        pos.func_74742_a(new NBTTagDouble(field_70163_u));
-        pos.func_74742_a(new NBTTagDouble(field_70161_v));
+        pos.func_74742_a(new NBTBase.NBTPrimitive((byte) 6, field_70165_t));
+        pos.func_74742_a(new NBTBase.NBTPrimitive((byte) 6, field_70163_u));
+        pos.func_74742_a(new NBTBase.NBTPrimitive((byte) 6, field_70161_v));
         tag.func_74782_a("Pos", pos);
         tag.func_74776_a("Rotation", field_70177_z);
         tag.func_74777_a("Fire", (short) fire);

@@ -17,13 +17,8 @@ public abstract class NBTBase {
     abstract void read(DataInput in, int depth) throws IOException;
 
     static NBTBase create(byte type) {
+        if (type >= 1 && type <= 6) return new NBTPrimitive(type, 0);
         switch (type) {
-            case 1: return new NBTTagByte((byte) 0);
-            case 2: return new NBTTagShort((short) 0);
-            case 3: return new NBTTagInt(0);
-            case 4: return new NBTTagLong(0);
-            case 5: return new NBTTagFloat(0);
-            case 6: return new NBTTagDouble(0);
             case 7: return new NBTTagByteArray(new byte[0]);
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();
@@ -33,15 +28,62 @@ public abstract class NBTBase {
         }
     }
 
-    /** Numeric tags, as the getters of a compound read them. */
-    public abstract static class NBTPrimitive extends NBTBase {
-        public abstract long func_150291_c();
+    /** The numeric tags (byte, short, int, long, float, double), kept as their type and value. */
+    public static class NBTPrimitive extends NBTBase {
+        private final byte type;
+        private Number value;
 
-        public abstract double func_150286_g();
+        public NBTPrimitive(byte type, Number value) {
+            this.type = type;
+            this.value = value;
+        }
+
+        @Override
+        public byte func_74732_a() {
+            return type;
+        }
+
+        @Override
+        public NBTBase func_74737_b() {
+            return new NBTPrimitive(type, value);
+        }
+
+        public long func_150291_c() {
+            return value.longValue();
+        }
+
+        public double func_150286_g() {
+            return value.doubleValue();
+        }
+
+        @Override
+        void write(DataOutput out) throws IOException {
+            switch (type) {
+                case 1: out.writeByte(value.byteValue()); break;
+                case 2: out.writeShort(value.shortValue()); break;
+                case 3: out.writeInt(value.intValue()); break;
+                case 4: out.writeLong(value.longValue()); break;
+                case 5: out.writeFloat(value.floatValue()); break;
+                default: out.writeDouble(value.doubleValue()); break;
+            }
+        }
+
+        @Override
+        void read(DataInput in, int depth) throws IOException {
+            switch (type) {
+                case 1: value = in.readByte(); break;
+                case 2: value = in.readShort(); break;
+                case 3: value = in.readInt(); break;
+                case 4: value = in.readLong(); break;
+                case 5: value = in.readFloat(); break;
+                default: value = in.readDouble(); break;
+            }
+        }
 
         @Override
         public boolean equals(Object o) {
-            return o != null && o.getClass() == getClass() && ((NBTPrimitive) o).func_150286_g() == func_150286_g();
+            return o instanceof NBTPrimitive && ((NBTPrimitive) o).type == type
+                && ((NBTPrimitive) o).func_150286_g() == func_150286_g();
         }
 
         @Override
@@ -51,7 +93,7 @@ public abstract class NBTBase {
 
         @Override
         public String toString() {
-            return String.valueOf(func_150286_g());
+            return String.valueOf(value);
         }
     }
 }

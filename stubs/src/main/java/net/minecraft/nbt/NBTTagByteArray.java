@@ -14,7 +14,6 @@ public class NBTTagByteArray extends NBTBase {
         this.data = data;
     }
 
-
     @Override
     public byte func_74732_a() {
         return 7;

@@ -14,7 +14,6 @@ public class NBTTagIntArray extends NBTBase {
         this.data = data;
     }
 
-
     @Override
     public byte func_74732_a() {
         return 11;

@@ -42,8 +42,8 @@ public class NBTTagList extends NBTBase {
     }
 
     public double func_150309_d(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof NBTTagDouble) {
-            return ((NBTTagDouble) list.get(index)).data;
+        if (index >= 0 && index < list.size() && list.get(index).func_74732_a() == 6) {
+            return ((NBTPrimitive) list.get(index)).func_150286_g();
         }
         return 0;
     }

@@ -81,8 +81,9 @@ public class CaptureHud {
             line = StatCollector.func_74838_a("finesoulforge.hud.ready");
             color = GOOD;
         } else {
-            // Both percentages round up: threshold 0.25 with 13 of 20 health shows 25 and 65.
-            line = StatCollector.func_74837_a("finesoulforge.hud.weaken", (int) Math.ceil(threshold * 100D),
+            // Both percentages round up: threshold 0.25 with 13 of 20 health shows 25 and 65. The
+            // threshold drops a hair first, so 0.55 * 100 = 55.00000000000001 still shows 55.
+            line = StatCollector.func_74837_a("finesoulforge.hud.weaken", (int) Math.ceil(threshold * 100D - 1e-9),
                     (int) Math.ceil(mob.func_110143_aJ() * 100D / mob.func_110138_aP()));
             color = WARN;
         }

@@ -29,13 +29,9 @@ public class SoulWispFX extends EntityFX {
 
     @Override
     public void func_70071_h_() {
-        field_70169_q = field_70165_t;
-        field_70167_r = field_70163_u;
-        field_70166_s = field_70161_v;
-        if (field_70546_d++ >= field_70547_e) {
-            func_70106_y();
-            return;
-        }
+        // Ages the wisp and ends it at its maximum age; it has no motion of its own.
+        super.func_70071_h_();
+        if (field_70128_L) return;
         float t = (float) field_70546_d / field_70547_e;
         // Eased so the wisp leaves gently and settles into the soul.
         float k = MachineAnimation.smooth(t);
