@@ -79,16 +79,6 @@ public class Grid implements IGrid {
         return new ReadOnlyCollection<IGridNode>(nodes);
     }
 
-    @Override
-    public boolean isEmpty() {
-        return nodes.isEmpty();
-    }
-
-    @Override
-    public IGridNode getPivot() {
-        return nodes.isEmpty() ? null : nodes.iterator().next();
-    }
-
     /** Whether every channel-requiring node gets a channel. */
     boolean channelsSupplied() {
         int needed = 0;

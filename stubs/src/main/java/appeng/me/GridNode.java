@@ -10,10 +10,6 @@ import appeng.api.networking.IGrid;
 import appeng.api.networking.IGridBlock;
 import appeng.api.networking.IGridHost;
 import appeng.api.networking.IGridNode;
-import appeng.api.networking.energy.IEnergyGrid;
-import appeng.api.util.DimensionalCoord;
-
-import net.minecraft.world.World;
 
 public class GridNode implements IGridNode {
 
@@ -45,14 +41,8 @@ public class GridNode implements IGridNode {
         return gridBlock.getMachine();
     }
 
-    @Override
     public IGridBlock getGridBlock() {
         return gridBlock;
-    }
-
-    @Override
-    public boolean isActive() {
-        return meetsChannelRequirements() && ((IEnergyGrid) grid.getCache(IEnergyGrid.class)).isNetworkPowered();
     }
 
     @Override
@@ -63,16 +53,6 @@ public class GridNode implements IGridNode {
     /** Channels this node uses: 1 when it needs one and has it. */
     int usedChannels() {
         return hasFlag(GridFlags.REQUIRE_CHANNEL) && meetsChannelRequirements() ? 1 : 0;
-    }
-
-    @Override
-    public void updateState() {
-        if (destroyed) return;
-        EnumSet<GridFlags> now = readFlags();
-        if (!now.equals(flags)) {
-            flags = now;
-            grid.notifyNodes(false);
-        }
     }
 
     @Override
@@ -92,14 +72,7 @@ public class GridNode implements IGridNode {
         return destroyed;
     }
 
-    @Override
-    public World getWorld() {
-        DimensionalCoord location = gridBlock.getLocation();
-        return location == null ? null : location.getWorld();
-    }
-
-    @Override
-    public boolean hasFlag(GridFlags flag) {
+    boolean hasFlag(GridFlags flag) {
         return flags.contains(flag);
     }
 }

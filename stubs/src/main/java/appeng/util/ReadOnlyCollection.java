@@ -24,16 +24,6 @@ public class ReadOnlyCollection<T> implements IReadOnlyCollection<T> {
     }
 
     @Override
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
-    @Override
-    public boolean contains(Object node) {
-        return items.contains(node);
-    }
-
-    @Override
     public Iterator<T> iterator() {
         return items.iterator();
     }

@@ -12,9 +12,4 @@ public interface IGrid {
     /** Nodes whose machine is exactly of that class. */
     IMachineSet getMachines(Class<? extends IGridHost> c);
 
-    IReadOnlyCollection<IGridNode> getNodes();
-
-    boolean isEmpty();
-
-    IGridNode getPivot();
-}
+    IReadOnlyCollection<IGridNode> getNodes();}

@@ -3,9 +3,4 @@ package appeng.api.util;
 
 public interface IReadOnlyCollection<T> extends Iterable<T> {
 
-    int size();
-
-    boolean isEmpty();
-
-    boolean contains(Object node);
-}
+    int size();}

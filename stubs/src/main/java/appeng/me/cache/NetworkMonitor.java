@@ -22,27 +22,6 @@ public class NetworkMonitor<T extends IAEStack<T>> implements IMEMonitor<T> {
     }
 
     @Override
-    public T extractItems(T request, Actionable mode, BaseActionSource src) {
-        T entry = stored.findPrecise(request);
-        if (entry == null) return null;
-        long taken = Math.min(request.getStackSize(), entry.getStackSize());
-        if (taken <= 0) return null;
-        if (mode == Actionable.MODULATE) {
-            entry.setStackSize(entry.getStackSize() - taken);
-            if (entry.getStackSize() <= 0) stored.remove(entry);
-        }
-        return request.copy().setStackSize(taken);
-    }
-
-    @Override
-    public IItemList<T> getAvailableItems(IItemList<T> out) {
-        for (T entry : stored) {
-            out.add(entry);
-        }
-        return out;
-    }
-
-    @Override
     public IItemList<T> getStorageList() {
         return stored;
     }

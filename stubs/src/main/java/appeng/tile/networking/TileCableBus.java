@@ -62,17 +62,6 @@ public class TileCableBus extends TileEntity implements IPartHost, IGridHost {
         markForSave();
     }
 
-    /** Takes the part off that side: its connection goes and it leaves the world. */
-    public void removePart(ForgeDirection side) {
-        IPart part = getPart(side);
-        if (part == null) return;
-        disconnect(side);
-        if (inWorld) part.removeFromWorld();
-        parts[side.ordinal()] = null;
-        markForUpdate();
-        markForSave();
-    }
-
     @Override
     public void markForUpdate() {
         if (field_145850_b != null) field_145850_b.func_147471_g(field_145851_c, field_145848_d, field_145849_e);

@@ -24,19 +24,13 @@ public final class ItemList<StackType extends IAEStack<StackType>> implements II
         }
     }
 
-    @Override
     @SuppressWarnings("unchecked")
-    public StackType findPrecise(StackType i) {
+    private StackType findPrecise(StackType i) {
         if (i == null) return null;
         for (StackType entry : entries) {
             if (((AEStack<StackType>) entry).isSameType(i)) return entry;
         }
         return null;
-    }
-
-    /** Drops the entry equal to the given stack. */
-    public void remove(StackType i) {
-        entries.remove(findPrecise(i));
     }
 
     @Override

@@ -15,7 +15,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.IIcon;
 import net.minecraft.util.RegistryNamespaced;
-import net.minecraft.util.StatCollector;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
@@ -38,14 +37,11 @@ public class Block {
 
     protected final Material field_149764_J;
     private String field_149770_b;
-    protected String field_149768_d;
     protected IIcon field_149761_L;
     protected float field_149782_v;
     protected float field_149781_w;
     protected SoundType field_149762_H;
     private CreativeTabs field_149772_a;
-    private String harvestTool;
-    private int harvestLevel = -1;
 
     public Block(Material material) {
         field_149764_J = material;
@@ -53,11 +49,6 @@ public class Block {
 
     public Block func_149663_c(String name) {
         field_149770_b = name;
-        return this;
-    }
-
-    public Block func_149658_d(String texture) {
-        field_149768_d = texture;
         return this;
     }
 
@@ -81,26 +72,12 @@ public class Block {
         return this;
     }
 
-    /** Forge: the tool class and level that harvest this block. */
+    /** Forge: the tool class and level that harvest this block; mining is the host's own business. */
     public void setHarvestLevel(String tool, int level) {
-        harvestTool = tool;
-        harvestLevel = level;
-    }
-
-    public String getHarvestTool(int meta) {
-        return harvestTool;
-    }
-
-    public int getHarvestLevel(int meta) {
-        return harvestLevel;
     }
 
     public String func_149739_a() {
         return "tile." + field_149770_b;
-    }
-
-    public String func_149732_F() {
-        return StatCollector.func_74838_a(func_149739_a() + ".name");
     }
 
     /** Forge: whether the block has a tile entity for this metadata. */
@@ -199,7 +176,7 @@ public class Block {
     }
 
     public void func_149651_a(IIconRegister register) {
-        field_149761_L = register.func_94245_a(field_149768_d == null ? field_149770_b : field_149768_d);
+        field_149761_L = register.func_94245_a(field_149770_b);
     }
 
     public IIcon func_149691_a(int side, int meta) {

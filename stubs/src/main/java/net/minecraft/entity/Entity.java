@@ -16,8 +16,6 @@ import net.minecraft.world.World;
 
 public abstract class Entity {
 
-    private static int nextEntityId;
-
     public World field_70170_p;
     public double field_70165_t;
     public double field_70163_u;
@@ -38,8 +36,6 @@ public abstract class Entity {
     public boolean field_70128_L;
     public int field_70173_aa;
     private int fire;
-    private boolean sneaking;
-    private int field_145783_c = nextEntityId++;
     protected UUID field_96093_i = UUID.randomUUID();
 
     /** Forge: drops are gathered here instead of spawned while this is set. */
@@ -48,10 +44,6 @@ public abstract class Entity {
 
     public Entity(World world) {
         field_70170_p = world;
-    }
-
-    public int func_145782_y() {
-        return field_145783_c;
     }
 
     public void func_70029_a(World world) {
@@ -79,11 +71,7 @@ public abstract class Entity {
     }
 
     public boolean func_70093_af() {
-        return sneaking;
-    }
-
-    public void func_70095_a(boolean sneak) {
-        sneaking = sneak;
+        return false;
     }
 
     public void func_70106_y() {

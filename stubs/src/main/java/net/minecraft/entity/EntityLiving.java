@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's net.minecraft.entity.EntityLiving: a mob with equipment and an experience value.
+// Stand-in for Minecraft 1.7.10's net.minecraft.entity.EntityLiving: a mob with an experience value; it holds nothing.
 package net.minecraft.entity;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -8,7 +8,6 @@ import net.minecraft.world.World;
 public abstract class EntityLiving extends EntityLivingBase {
 
     protected int field_70728_aV;
-    private final ItemStack[] field_82182_bS = new ItemStack[5];
 
     public EntityLiving(World world) {
         super(world);
@@ -16,11 +15,7 @@ public abstract class EntityLiving extends EntityLivingBase {
 
     @Override
     public ItemStack func_70694_bm() {
-        return field_82182_bS[0];
-    }
-
-    public void func_70062_b(int slot, ItemStack stack) {
-        field_82182_bS[slot] = stack;
+        return null;
     }
 
     @Override

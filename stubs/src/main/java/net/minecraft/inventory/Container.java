@@ -39,10 +39,6 @@ public abstract class Container {
         func_75142_b();
     }
 
-    public void func_82847_b(ICrafting crafting) {
-        field_75149_d.remove(crafting);
-    }
-
     /** Sends each slot whose stack changed since the last call to every listener. */
     public void func_75142_b() {
         for (int i = 0; i < field_75151_b.size(); i++) {

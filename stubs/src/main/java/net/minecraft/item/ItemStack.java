@@ -68,10 +68,6 @@ public final class ItemStack {
         return field_77991_e;
     }
 
-    public void func_77964_b(int damage) {
-        field_77991_e = Math.max(0, damage);
-    }
-
     public boolean func_77942_o() {
         return field_77990_d != null;
     }
@@ -122,10 +118,6 @@ public final class ItemStack {
     public static boolean func_77989_b(ItemStack a, ItemStack b) {
         if (a == null || b == null) return a == b;
         return a.field_77994_a == b.field_77994_a && a.func_77969_a(b) && func_77970_a(a, b);
-    }
-
-    public String func_77977_a() {
-        return field_151002_e.func_77667_c(this);
     }
 
     public String func_82833_r() {

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public abstract class NBTBase {
 
-    /** Type id: 1 byte, 2 short, 3 int, 4 long, 5 float, 6 double, 7 byte[], 8 string, 9 list, 10 compound, 11 int[]. */
+    /** Type id: 1 byte, 2 short, 3 int, 4 long, 5 float, 6 double, 7 byte[], 8 string, 9 list, 10 compound. */
     public abstract byte func_74732_a();
 
     public abstract NBTBase func_74737_b();
@@ -23,7 +23,6 @@ public abstract class NBTBase {
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();
             case 10: return new NBTTagCompound();
-            case 11: return new NBTTagIntArray(new int[0]);
             default: throw new IllegalArgumentException("Unknown NBT type " + type);
         }
     }

@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
 
@@ -15,10 +14,6 @@ public class NBTTagCompound extends NBTBase {
     @Override
     public byte func_74732_a() {
         return 10;
-    }
-
-    public Set<String> func_150296_c() {
-        return tags.keySet();
     }
 
     public void func_74782_a(String key, NBTBase value) {
@@ -45,10 +40,6 @@ public class NBTTagCompound extends NBTBase {
         tags.put(key, new NBTPrimitive((byte) 5, value));
     }
 
-    public void func_74780_a(String key, double value) {
-        tags.put(key, new NBTPrimitive((byte) 6, value));
-    }
-
     public void func_74778_a(String key, String value) {
         tags.put(key, new NBTTagString(value));
     }
@@ -57,16 +48,8 @@ public class NBTTagCompound extends NBTBase {
         tags.put(key, new NBTTagByteArray(value));
     }
 
-    public void func_74783_a(String key, int[] value) {
-        tags.put(key, new NBTTagIntArray(value));
-    }
-
     public void func_74757_a(String key, boolean value) {
         func_74774_a(key, (byte) (value ? 1 : 0));
-    }
-
-    public NBTBase func_74781_a(String key) {
-        return tags.get(key);
     }
 
     public byte func_150299_b(String key) {
@@ -114,11 +97,6 @@ public class NBTTagCompound extends NBTBase {
         return n == null ? 0 : (float) n.func_150286_g();
     }
 
-    public double func_74769_h(String key) {
-        NBTPrimitive n = number(key);
-        return n == null ? 0 : n.func_150286_g();
-    }
-
     public String func_74779_i(String key) {
         NBTBase tag = tags.get(key);
         return tag instanceof NBTTagString ? ((NBTTagString) tag).data : "";
@@ -127,11 +105,6 @@ public class NBTTagCompound extends NBTBase {
     public byte[] func_74770_j(String key) {
         NBTBase tag = tags.get(key);
         return tag instanceof NBTTagByteArray ? ((NBTTagByteArray) tag).data : new byte[0];
-    }
-
-    public int[] func_74759_k(String key) {
-        NBTBase tag = tags.get(key);
-        return tag instanceof NBTTagIntArray ? ((NBTTagIntArray) tag).data : new int[0];
     }
 
     public NBTTagCompound func_74775_l(String key) {
@@ -151,14 +124,6 @@ public class NBTTagCompound extends NBTBase {
 
     public boolean func_74767_n(String key) {
         return func_74771_c(key) != 0;
-    }
-
-    public void func_82580_o(String key) {
-        tags.remove(key);
-    }
-
-    public boolean func_82582_d() {
-        return tags.isEmpty();
     }
 
     @Override

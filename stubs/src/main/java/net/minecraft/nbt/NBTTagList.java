@@ -34,13 +34,6 @@ public class NBTTagList extends NBTBase {
         return new NBTTagCompound();
     }
 
-    public String func_150307_f(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof NBTTagString) {
-            return ((NBTTagString) list.get(index)).data;
-        }
-        return "";
-    }
-
     public double func_150309_d(int index) {
         if (index >= 0 && index < list.size() && list.get(index).func_74732_a() == 6) {
             return ((NBTPrimitive) list.get(index)).func_150286_g();

@@ -13,10 +13,6 @@ public class NBTTagString extends NBTBase {
         this.data = data;
     }
 
-    public String func_150285_a_() {
-        return data;
-    }
-
     @Override
     public byte func_74732_a() {
         return 8;

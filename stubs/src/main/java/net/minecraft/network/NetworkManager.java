@@ -32,10 +32,6 @@ public class NetworkManager {
         return toClient.size();
     }
 
-    public int pendingToServer() {
-        return toServer.size();
-    }
-
     /** Processes every packet queued for the client, including those queued meanwhile; returns the count. */
     public int deliverToClient() {
         return deliver(toClient, clientHandler);

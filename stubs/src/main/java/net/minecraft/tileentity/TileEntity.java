@@ -45,18 +45,6 @@ public class TileEntity {
         NAMES.clear();
     }
 
-    public static TileEntity func_145827_c(NBTTagCompound tag) {
-        Class<? extends TileEntity> type = BY_NAME.get(tag.func_74779_i("id"));
-        if (type == null) return null;
-        try {
-            TileEntity tile = type.newInstance();
-            tile.func_145839_a(tag);
-            return tile;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public void func_145839_a(NBTTagCompound tag) {
         field_145851_c = tag.func_74762_e("x");
         field_145848_d = tag.func_74762_e("y");

@@ -17,11 +17,6 @@ public enum EnumChatFormatting {
         this.code = code;
     }
 
-    /** Drops every section-sign code and the character after it. */
-    public static String func_110646_a(String text) {
-        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

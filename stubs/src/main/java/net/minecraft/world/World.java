@@ -150,17 +150,6 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    /** Every tile and its block goes away, as when the chunk unloads. */
-    public void unloadAll() {
-        for (TileEntity tile : new ArrayList<TileEntity>(field_147482_g)) {
-            tile.onChunkUnload();
-        }
-        field_147482_g.clear();
-        tiles.clear();
-        blocks.clear();
-        metas.clear();
-    }
-
     public boolean func_72838_d(Entity entity) {
         entity.func_70029_a(this);
         if (!field_72996_f.contains(entity)) field_72996_f.add(entity);
@@ -168,17 +157,7 @@ public abstract class World implements IBlockAccess {
         return true;
     }
 
-    public void func_72900_e(Entity entity) {
-        entity.func_70106_y();
-        field_72996_f.remove(entity);
-        field_73010_i.remove(entity);
-    }
-
     public long func_82737_E() {
-        return time;
-    }
-
-    public long func_72820_D() {
         return time;
     }
 

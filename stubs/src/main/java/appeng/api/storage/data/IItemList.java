@@ -6,9 +6,5 @@ public interface IItemList<StackType extends IAEStack> extends Iterable<StackTyp
 
     /** Adds a copy, or grows the entry of an equal stack. */
     void add(StackType option);
-
-    /** The entry equal to the given stack (size ignored), or null. */
-    StackType findPrecise(StackType i);
-
     int size();
 }

@@ -44,11 +44,6 @@ public class GuiButton extends Gui {
         return field_146124_l && field_146125_m && inside(mouseX, mouseY);
     }
 
-    /** True when the mouse was over the button when it was last drawn. */
-    public boolean func_146115_a() {
-        return field_146123_n;
-    }
-
     public void func_146113_a(SoundHandler sounds) {
         sounds.func_147682_a(PositionedSoundRecord.func_147674_a(new ResourceLocation("gui.button.press"), 1.0F));
     }

@@ -48,38 +48,6 @@ public class EntityFX extends Entity {
         field_70179_y *= 0.98D;
     }
 
-    public float func_70534_d() {
-        return field_70552_h;
-    }
-
-    public float func_70542_f() {
-        return field_70553_i;
-    }
-
-    public float func_70535_g() {
-        return field_70551_j;
-    }
-
-    /** Harness: the particle's alpha, 0 to 1. */
-    public float getAlpha() {
-        return field_82339_as;
-    }
-
-    /** Harness: ticks lived so far. */
-    public int getAge() {
-        return field_70546_d;
-    }
-
-    /** Harness: the age at which the particle dies. */
-    public int getMaxAge() {
-        return field_70547_e;
-    }
-
-    /** Harness: the particle's size factor. */
-    public float getScale() {
-        return field_70544_f;
-    }
-
     @Override
     protected void func_70037_a(NBTTagCompound tag) {}
 

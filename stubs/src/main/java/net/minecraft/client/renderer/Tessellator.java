@@ -97,11 +97,6 @@ public class Tessellator {
         return count;
     }
 
-    /** Harness: true between a start and its draw. */
-    public boolean isDrawing() {
-        return drawing;
-    }
-
     public void func_78380_c(int brightness) {
         this.brightness = brightness;
         this.hasBrightness = true;

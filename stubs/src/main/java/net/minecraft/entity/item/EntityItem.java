@@ -21,10 +21,6 @@ public class EntityItem extends Entity {
         return stack;
     }
 
-    public void func_92058_a(ItemStack stack) {
-        this.stack = stack;
-    }
-
     @Override
     protected void func_70014_b(NBTTagCompound tag) {
         tag.func_74782_a("Item", stack.func_77955_b(new NBTTagCompound()));

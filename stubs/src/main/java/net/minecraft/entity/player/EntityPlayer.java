@@ -45,10 +45,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         field_71070_bA = field_71069_bz;
     }
 
-    public GameProfile func_146103_bH() {
-        return field_146106_i;
-    }
-
     @Override
     public String func_70005_c_() {
         return field_146106_i.getName();

@@ -29,12 +29,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        for (int i = listeners.size() - 1; i >= 0; i--) {
-            if (listeners.get(i).target == target) listeners.remove(i);
-        }
-    }
-
     /** Objects registered, in order; the stand-in's view for the start's report. */
     public List<Object> registered() {
         List<Object> out = new ArrayList<Object>();

@@ -57,16 +57,6 @@ public class TextureManager implements IResourceManagerReloadListener {
         return location.equals(TextureMap.field_110575_b) || location.equals(TextureMap.field_110576_c);
     }
 
-    /** Harness: the texture bound last, or null. */
-    public ResourceLocation getLastBound() {
-        return lastBound;
-    }
-
-    /** Harness: textures that were bound but could not be loaded. */
-    public List<ResourceLocation> getMissingTextures() {
-        return missing;
-    }
-
     /** Harness: the block atlas (type 0). */
     public TextureMap getBlockAtlas() {
         return blocks;

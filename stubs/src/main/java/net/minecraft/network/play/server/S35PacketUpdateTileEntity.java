@@ -29,10 +29,6 @@ public class S35PacketUpdateTileEntity extends Packet {
         return tag;
     }
 
-    public int func_148853_f() {
-        return action;
-    }
-
     @Override
     public void func_148833_a(INetHandler handler) {
         TileEntity tile = Minecraft.func_71410_x().field_71441_e.func_147438_o(x, y, z);

@@ -3,7 +3,6 @@ package cpw.mods.fml.common.network.simpleimpl;
 
 import cpw.mods.fml.relauncher.Side;
 
-import net.minecraft.client.network.NetHandlerPlayClient;
 import net.minecraft.network.INetHandler;
 import net.minecraft.network.NetHandlerPlayServer;
 
@@ -19,9 +18,5 @@ public class MessageContext {
 
     public NetHandlerPlayServer getServerHandler() {
         return (NetHandlerPlayServer) handler;
-    }
-
-    public NetHandlerPlayClient getClientHandler() {
-        return (NetHandlerPlayClient) handler;
     }
 }
