@@ -69,7 +69,7 @@ public class TileSoulTransformerServer extends TileSoulTransformer {
 
     public static final int ENERGY_CAPACITY = 100000;
 
-    /** Flags that keep the machine from running; TANK_FULL blocks only in XP_STOP mode. */
+    /** Flags that keep the machine from running; TANK_FULL blocks only a new cycle, in XP_STOP mode. */
     private static final int BLOCKING = FLAG_SWITCHED_OFF | FLAG_REDSTONE_OFF | FLAG_MOB_BLOCKED
         | FLAG_NEEDS_BOSS_UPGRADE | FLAG_OUTPUT_BLOCKED | FLAG_WAITING_FOR_ENERGY;
 
@@ -119,7 +119,8 @@ public class TileSoulTransformerServer extends TileSoulTransformer {
 
         flags = workOutFlags();
         boolean blocked = (flags & BLOCKING) != 0
-            || (flags & FLAG_TANK_FULL) != 0 && settings.xpFull == MachineSettings.XP_STOP;
+            || (flags & FLAG_TANK_FULL) != 0 && settings.xpFull == MachineSettings.XP_STOP
+                && progress == 0;
         if (!SoulCageData.isFilled(inventory[SLOT_CAGE])) {
             progress = 0;
             running = false;

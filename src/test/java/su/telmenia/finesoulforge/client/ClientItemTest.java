@@ -67,7 +67,7 @@ public class ClientItemTest {
         ItemStack item = machine.toItem();
         readsAsWords(Arrays.asList(item, machine.func_70301_a(TileSoulTransformer.SLOT_CAGE)), player);
         assertEquals(Arrays.asList("Soul Transformer", "Stored contents:", "Cage: SoulMob",
-                "Upgrade: Upgrade: Speed II", "Book: Enchanted Book", "Output items: 8"), tooltip(item, player));
+                "Upgrade: Speed II", "Book: Enchanted Book", "Output items: 8"), tooltip(item, player));
     }
 
     /** Every stack of the mod's creative list, each under a name of its own. */

@@ -170,7 +170,7 @@ public class ServerScreenTest {
         assertEquals(1, drops.size());
         ItemStack dropped = drops.get(0);
         assertEquals(Arrays.asList("Soul Transformer", "\u00a76Stored contents:", "\u00a77Liquid XP: 300 mB",
-            "\u00a77Cage: Ghoul", "\u00a77Upgrade: Upgrade: Speed I", "\u00a77Output items: 7"),
+            "\u00a77Cage: Ghoul", "\u00a77Upgrade: Speed I", "\u00a77Output items: 7"),
             dropped.func_82840_a(game.clientPlayer, false));
         game.tick(1);
         assertNull(game.mc.field_71462_r);

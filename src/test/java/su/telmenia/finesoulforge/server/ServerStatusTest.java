@@ -21,9 +21,12 @@ import net.minecraftforge.fluids.FluidStack;
 import org.junit.Test;
 
 import su.telmenia.finesoulforge.Game;
+import su.telmenia.finesoulforge.ModBlocks;
 import su.telmenia.finesoulforge.ModFluids;
 import su.telmenia.finesoulforge.ModItems;
 import su.telmenia.finesoulforge.SyncedSettings;
+import su.telmenia.finesoulforge.network.MessageMachineAction;
+import su.telmenia.finesoulforge.network.NetworkHandler;
 import su.telmenia.finesoulforge.server.ServerSupport.Ghoul;
 import su.telmenia.finesoulforge.server.ServerSupport.Lich;
 import su.telmenia.finesoulforge.tile.TileSoulTransformer;
@@ -119,6 +122,27 @@ public class ServerStatusTest {
         expect(accepts | FLAG_WAITING_FOR_ENERGY, false);
         SyncedSettings.energyEnabled = false;
         expect(0, true);
+    }
+
+    @Test
+    public void stopChosenMidCycleFinishesTheCycleThenWaitsAtZero() throws Exception {
+        game = ServerSupport.start();
+        m = ServerSupport.machine(game, 0, 64, 0, 2);
+        m.func_70299_a(0, ServerSupport.cage(game, new Ghoul(game.server)));
+        m.getTank().fill(new FluidStack(ModFluids.xpJuice, 16000), true);
+        assertTrue(ModBlocks.soulTransformer.func_149727_a(game.server, 0, 64, 0, game.player, 1, 0, 0, 0));
+        game.tick(50);
+        int window = game.clientPlayer.field_71070_bA.field_75152_c;
+        game.onClient(() -> NetworkHandler.channel.sendToServer(
+            new MessageMachineAction(window, 1, MachineSettings.XP_STOP)));
+        expect(FLAG_TANK_FULL, true);
+        game.tick(149);
+        assertEquals(1, m.func_70301_a(4).field_77994_a);
+        expect(FLAG_TANK_FULL, false);
+        assertEquals(0, m.getProgress());
+        game.mc.field_71466_p.drawn.clear();
+        game.onClient(() -> game.mc.field_71462_r.draw(0, 0));
+        assertTrue(game.mc.field_71466_p.drawn.toString().contains("XP tank full, waiting"));
     }
 
     private List<String> waila(TileSoulTransformer client) {
