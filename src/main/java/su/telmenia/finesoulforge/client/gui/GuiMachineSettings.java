@@ -89,6 +89,10 @@ public class GuiMachineSettings extends GuiSubWindow {
     public void func_73866_w_() {
         super.func_73866_w_();
         int x = field_147003_i, y = field_147009_r;
+        // A resize sets the screen up again: the old controls go.
+        workControls.clear();
+        sideControls.clear();
+        meControls.clear();
 
         field_146292_n.add(new Widgets.IconButton(ID_BACK, x + BACK_X, y + BACK_Y, 1));
 
