@@ -10,6 +10,7 @@ import static su.telmenia.finesoulforge.me.MeRig.MY;
 import static su.telmenia.finesoulforge.me.MeRig.MZ;
 import static su.telmenia.finesoulforge.tile.TileSoulTransformer.FLAG_SWITCHED_OFF;
 
+import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.util.ForgeDirection;
@@ -86,6 +87,20 @@ public class MePanelTest {
         game.tick(1);
         assertEquals(TileSoulTransformer.ME_NONE, rig.machine.getMeState());
         assertSame(game.player.field_71069_bz, game.player.field_71070_bA);
+    }
+
+    @Test
+    public void poweredPanelGivesLightOnlyThroughAirInFront() throws Exception {
+        MeRig rig = new MeRig("appliedenergistics2");
+        rig.placePanel();
+        rig.game.tick(1);
+        PartSoulPanel panel = PartSoulPanel.at(rig.game.clientWorld, MeRig.BX, MeRig.BY, MeRig.BZ, ForgeDirection.NORTH);
+        assertEquals(0, panel.getLightLevel());
+        rig.power();
+        rig.game.tick(1);
+        assertEquals(9, panel.getLightLevel());
+        rig.game.clientWorld.func_147449_b(MeRig.BX, MeRig.BY, MeRig.BZ - 1, Blocks.field_150348_b);
+        assertEquals(0, panel.getLightLevel());
     }
 
     @Test

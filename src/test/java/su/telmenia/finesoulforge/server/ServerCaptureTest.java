@@ -44,6 +44,9 @@ public class ServerCaptureTest {
         assertEquals(10F, copy.func_110143_aJ(), 0F);
         game.tick(1);
         assertFalse(game.server.field_72996_f.contains(ghoul));
+        // The next tick's packets bring both stacks to the client's inventory.
+        assertTrue(ItemStack.func_77989_b(filled, game.clientPlayer.field_71071_by.func_70301_a(1)));
+        assertTrue(ItemStack.func_77989_b(cages, game.clientPlayer.field_71071_by.func_70301_a(0)));
 
         // A single cage is filled in hand; a boss weakened below its own threshold is caught.
         Lich lich = new Lich(game.server);

@@ -106,6 +106,8 @@ public class Minecraft {
         World world = serverPlayer.field_70170_p;
         world.func_72838_d(serverPlayer);
         world.sendAll(serverPlayer);
+        // As at vanilla's login: the player listens to its own inventory.
+        serverPlayer.field_71069_bz.func_75132_a(serverPlayer);
         FMLCommonHandler.instance().firePlayerLoggedIn(serverPlayer);
         return manager;
     }

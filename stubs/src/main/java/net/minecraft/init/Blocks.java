@@ -8,7 +8,13 @@ import net.minecraft.world.IBlockAccess;
 
 public class Blocks {
 
-    public static final Block field_150350_a = register("air", new Block(Material.field_151579_a));
+    /** Not an opaque cube: light goes through. */
+    public static final Block field_150350_a = register("air", new Block(Material.field_151579_a) {
+        @Override
+        public boolean func_149662_c() {
+            return false;
+        }
+    });
     public static final Block field_150348_b = register("stone", new Block(Material.field_151576_e));
     public static final Block field_150343_Z = register("obsidian", new Block(Material.field_151576_e));
     public static final Block field_150411_aY = register("iron_bars", new Block(Material.field_151573_f));
