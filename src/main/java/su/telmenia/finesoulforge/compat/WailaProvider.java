@@ -1,6 +1,7 @@
 package su.telmenia.finesoulforge.compat;
 
 import java.util.List;
+import java.util.Locale;
 
 import mcp.mobius.waila.api.IWailaConfigHandler;
 import mcp.mobius.waila.api.IWailaDataAccessor;
@@ -138,9 +139,8 @@ public class WailaProvider implements IWailaDataProvider {
 
     // число с пробелами в качестве разделителя разрядов
     private static String number(long value) {
-        // For 1234567 this gives "1 234 567". Locales that group with a no-break space are turned
-        // into a plain space too.
-        return String.format("%,d", Long.valueOf(value)).replace(',', ' ').replace('\u00a0', ' ');
+        // For 1234567 this gives "1 234 567" whatever the default locale groups with.
+        return String.format(Locale.ROOT, "%,d", Long.valueOf(value)).replace(',', ' ').replace('\u00a0', ' ');
     }
 
 }

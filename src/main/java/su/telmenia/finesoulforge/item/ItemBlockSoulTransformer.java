@@ -4,6 +4,7 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
@@ -102,10 +103,10 @@ public class ItemBlockSoulTransformer extends ItemBlock {
     }
 
     /**
-     * Groups digits with plain spaces whether the default locale uses commas or no-break spaces;
-     * 1234567 gives "1 234 567".
+     * Groups digits with plain spaces whatever the default locale groups with; 1234567 gives
+     * "1 234 567".
      */
     private static String number(long value) {
-        return String.format("%,d", value).replace(',', ' ').replace('\u00A0', ' ');
+        return String.format(Locale.ROOT, "%,d", value).replace(',', ' ').replace('\u00A0', ' ');
     }
 }

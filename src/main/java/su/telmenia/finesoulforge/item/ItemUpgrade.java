@@ -4,6 +4,7 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
@@ -119,8 +120,8 @@ public class ItemUpgrade extends Item {
             // Seconds need the settings sent by the server. Until they arrive, only the tier is
             // shown.
             if (SyncedSettings.received) {
-                // Ticks over 20 per second, formatted in the default locale; 50 ticks gives "2.5".
-                String seconds = String.format("%.1f", SyncedSettings.cycleTicksFor(tier) / 20.0F);
+                // Ticks over 20 per second, with '.' as the decimal mark; 50 ticks gives "2.5".
+                String seconds = String.format(Locale.ROOT, "%.1f", SyncedSettings.cycleTicksFor(tier) / 20.0F);
                 tooltip.add(EnumChatFormatting.GRAY
                         + StatCollector.func_74837_a("finesoulforge.tooltip.upgrade.speed", tier, seconds));
             } else {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
@@ -57,7 +58,7 @@ public class ClientItemTest {
         ItemStack speed = new ItemStack(ModItems.upgradeSpeed, 1, 1);
         machine.func_70299_a(TileSoulTransformer.upgradeSlot(0), speed);
         assertEquals(Arrays.asList("Upgrade: Speed II",
-                "Tier 2: one cycle every " + String.format("%.1f", machine.getCycleTicks() / 20F) + " s",
+                "Tier 2: one cycle every " + String.format(Locale.ROOT, "%.1f", machine.getCycleTicks() / 20F) + " s",
                 "Energy use: +" + machine.getEnergyCost() + " RF/t", SLOT), tooltip(speed, player));
 
         // The machine as an item lists what it holds.

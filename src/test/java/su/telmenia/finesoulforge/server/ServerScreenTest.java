@@ -11,6 +11,7 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.enchantment.Enchantment;
@@ -142,7 +143,7 @@ public class ServerScreenTest {
         game.sync();
         List<String> lines = speed.func_82840_a(game.clientPlayer, false);
         // Seconds are written in the default locale.
-        assertEquals("\u00a77Tier 2: one cycle every " + String.format("%.1f", 3F) + " s", lines.get(1));
+        assertEquals("\u00a77Tier 2: one cycle every " + String.format(Locale.ROOT, "%.1f", 3F) + " s", lines.get(1));
         assertEquals("\u00a77Energy use: +48 RF/t", lines.get(2));
     }
 

@@ -532,7 +532,7 @@ public class GuiSoulTransformer extends GuiContainer {
         int cycle = container.getSyncedCycleTicks();
         // Ticks are divided by 20 to give seconds, so 90 ticks shows as "4.5".
         lines.add(EnumChatFormatting.GRAY + StatCollector.func_74837_a(
-                "finesoulforge.gui.cycle", String.format("%.1f", cycle / 20.0f)));
+                "finesoulforge.gui.cycle", String.format(Locale.ROOT, "%.1f", cycle / 20.0f)));
         // This is capped at 100%, and the divisor's floor of 1 covers an unsynced cycle.
         lines.add(EnumChatFormatting.GRAY + StatCollector.func_74837_a(
                 "finesoulforge.gui.progress", Math.min(100, container.getSyncedProgress() * 100 / Math.max(1, cycle))));
