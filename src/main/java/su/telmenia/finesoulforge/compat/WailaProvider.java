@@ -140,7 +140,7 @@ public class WailaProvider implements IWailaDataProvider {
     // число с пробелами в качестве разделителя разрядов
     private static String number(long value) {
         // For 1234567 this gives "1 234 567" whatever the default locale groups with.
-        return String.format(Locale.ROOT, "%,d", Long.valueOf(value)).replace(',', ' ').replace('\u00a0', ' ');
+        return String.format(Locale.ROOT, "%,d", Long.valueOf(value)).replace(',', ' ');
     }
 
 }

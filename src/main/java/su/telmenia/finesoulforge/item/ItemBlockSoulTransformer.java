@@ -107,6 +107,6 @@ public class ItemBlockSoulTransformer extends ItemBlock {
      * "1 234 567".
      */
     private static String number(long value) {
-        return String.format(Locale.ROOT, "%,d", value).replace(',', ' ').replace('\u00A0', ' ');
+        return String.format(Locale.ROOT, "%,d", value).replace(',', ' ');
     }
 }
