@@ -91,7 +91,7 @@ public class CommonProxy {
     }
 
     /** Применяет полученные данные панели. */
-    public void panelDataReceived(su.telmenia.finesoulforge.network.MessagePanelData m) {
+    public void panelDataReceived(MessagePanelData m) {
     }
 
     public void tickMachineClient(TileSoulTransformer machine) {

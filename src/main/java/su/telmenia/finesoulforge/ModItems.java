@@ -27,7 +27,7 @@ public final class ModItems {
 
     /** Часть Soul Panel для AE2. Регистрируется только когда AE2 загружен;
      *  {@code null} в ином случае. */
-    public static net.minecraft.item.Item soulPanel;
+    public static Item soulPanel;
 
     private ModItems() {
     }

@@ -29,7 +29,7 @@ public final class ModRecipes {
      * Улучшения ME/Blood/Essentia и часть Soul Panel на материалах AE2.
      */
     private static void registerNetworkParts() {
-        net.minecraft.item.Item multimat = GameRegistry.findItem("appliedenergistics2",
+        Item multimat = GameRegistry.findItem("appliedenergistics2",
                 "item.ItemMultiMaterial");
         // This check also guards the Soul Panel recipe. soulPanel is registered only when AE2 is
         // loaded, and multimat is only found in that case too.

@@ -70,19 +70,19 @@ public final class SyncedSettings {
 
     /** Энергостоимость улучшения данного типа и тира (тир ограничивается
      *  диапазоном таблицы), с учётом множителя. */
-    public static long upgradeEnergyCost(su.telmenia.finesoulforge.item.UpgradeType type, int currentTier) {
+    public static long upgradeEnergyCost(UpgradeType type, int currentTier) {
         int cost;
-        if (type == su.telmenia.finesoulforge.item.UpgradeType.SPEED) {
+        if (type == UpgradeType.SPEED) {
             // Tier 3 reads speedCost[2] = 128. Tier 0 and negatives clamp to index 0, and tiers
             // above 5 to index 4.
             cost = speedCost[Math.max(0, Math.min(currentTier, speedCost.length) - 1)];
-        } else if (type == su.telmenia.finesoulforge.item.UpgradeType.FORTUNE) {
+        } else if (type == UpgradeType.FORTUNE) {
             cost = yieldCost[Math.max(0, Math.min(currentTier, yieldCost.length) - 1)];
-        } else if (type == su.telmenia.finesoulforge.item.UpgradeType.ME) {
+        } else if (type == UpgradeType.ME) {
             cost = meCost;
-        } else if (type == su.telmenia.finesoulforge.item.UpgradeType.BLOOD) {
+        } else if (type == UpgradeType.BLOOD) {
             cost = bloodCost;
-        } else if (type == su.telmenia.finesoulforge.item.UpgradeType.ESSENTIA) {
+        } else if (type == UpgradeType.ESSENTIA) {
             cost = essentiaCost;
         } else {
             // Every type not listed above, BOSS included, falls through to bossCost.

@@ -15,11 +15,16 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.common.util.ForgeDirection;
 import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
+import net.minecraftforge.fluids.FluidTankInfo;
 import net.minecraftforge.fluids.IFluidHandler;
 
 import su.telmenia.finesoulforge.FineSoulForge;
@@ -180,7 +185,7 @@ public class TileSoulTransformer extends TileEntity
         return progress;
     }
 
-    public net.minecraftforge.fluids.FluidTank getTank() {
+    public FluidTank getTank() {
         return tank;
     }
 
@@ -243,8 +248,8 @@ public class TileSoulTransformer extends TileEntity
         return fluid == null || fluid == ModFluids.xpJuice;
     }
 
-    public net.minecraftforge.fluids.FluidTankInfo[] getTankInfo(ForgeDirection from) {
-        return new net.minecraftforge.fluids.FluidTankInfo[] { tank.getInfo() };
+    public FluidTankInfo[] getTankInfo(ForgeDirection from) {
+        return new FluidTankInfo[] { tank.getInfo() };
     }
 
     public boolean canConnectEnergy(ForgeDirection from) {
@@ -305,7 +310,7 @@ public class TileSoulTransformer extends TileEntity
     @Optional.Method(modid = "appliedenergistics2")
     public void securityBreak() {}
 
-    public void writeWailaData(net.minecraft.nbt.NBTTagCompound tag) {}
+    public void writeWailaData(NBTTagCompound tag) {}
 
     public int func_70302_i_() {
         return SIZE;
@@ -430,7 +435,7 @@ public class TileSoulTransformer extends TileEntity
     }
 
     @Override
-    public void func_145839_a(net.minecraft.nbt.NBTTagCompound tag) {
+    public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
         readContents(tag);
         // Running is handled outside readContents and writeContents, so item-form machines never
@@ -439,24 +444,24 @@ public class TileSoulTransformer extends TileEntity
     }
 
     @Override
-    public void func_145841_b(net.minecraft.nbt.NBTTagCompound tag) {
+    public void func_145841_b(NBTTagCompound tag) {
         super.func_145841_b(tag);
         writeContents(tag);
         tag.func_74757_a("Running", running);
     }
 
-    protected void writeContents(net.minecraft.nbt.NBTTagCompound tag) {
-        net.minecraft.nbt.NBTTagList items = new net.minecraft.nbt.NBTTagList();
+    protected void writeContents(NBTTagCompound tag) {
+        NBTTagList items = new NBTTagList();
         for (int i = 0; i < SIZE; i++) {
             if (inventory[i] != null) {
-                net.minecraft.nbt.NBTTagCompound entry = new net.minecraft.nbt.NBTTagCompound();
+                NBTTagCompound entry = new NBTTagCompound();
                 entry.func_74777_a("Slot", (short) i);
                 inventory[i].func_77955_b(entry);
                 items.func_74742_a(entry);
             }
         }
         tag.func_74782_a("Items", items);
-        net.minecraft.nbt.NBTTagCompound tankTag = new net.minecraft.nbt.NBTTagCompound();
+        NBTTagCompound tankTag = new NBTTagCompound();
         tank.writeToNBT(tankTag);
         tag.func_74782_a("Tank", tankTag);
         tag.func_74768_a("Progress", progress);
@@ -464,13 +469,13 @@ public class TileSoulTransformer extends TileEntity
         settings.write(tag);
     }
 
-    protected void readContents(net.minecraft.nbt.NBTTagCompound tag) {
+    protected void readContents(NBTTagCompound tag) {
         // All slots are cleared first so slots missing from the tag end up empty; this matters
         // when restoreFrom loads onto a tile that already holds items.
         for (int i = 0; i < SIZE; i++) inventory[i] = null;
-        net.minecraft.nbt.NBTTagList items = tag.func_150295_c("Items", 10);
+        NBTTagList items = tag.func_150295_c("Items", 10);
         for (int i = 0; i < items.func_74745_c(); i++) {
-            net.minecraft.nbt.NBTTagCompound entry = items.func_150305_b(i);
+            NBTTagCompound entry = items.func_150305_b(i);
             // The short is read back unsigned, so a negative stored slot such as -1 becomes 65535
             // and is skipped by the bound check instead of indexing below zero.
             int slot = entry.func_74765_d("Slot") & 0xFFFF;
@@ -513,9 +518,9 @@ public class TileSoulTransformer extends TileEntity
     public ItemStack toItem() {
         // The contents are nested under "Machine", leaving the rest of the item tag free.
         ItemStack stack = new ItemStack(ModBlocks.soulTransformer);
-        net.minecraft.nbt.NBTTagCompound contents = new net.minecraft.nbt.NBTTagCompound();
+        NBTTagCompound contents = new NBTTagCompound();
         writeContents(contents);
-        net.minecraft.nbt.NBTTagCompound root = new net.minecraft.nbt.NBTTagCompound();
+        NBTTagCompound root = new NBTTagCompound();
         root.func_74782_a("Machine", contents);
         stack.func_77982_d(root);
         return stack;
@@ -523,7 +528,7 @@ public class TileSoulTransformer extends TileEntity
 
     /** Reapply contents from an item-form machine, if it carries any. */
     public void restoreFrom(ItemStack stack) {
-        net.minecraft.nbt.NBTTagCompound contents = ItemBlockSoulTransformer.contents(stack);
+        NBTTagCompound contents = ItemBlockSoulTransformer.contents(stack);
         if (contents != null) {
             readContents(contents);
             // Marks the tile dirty only when contents were applied.
@@ -549,8 +554,8 @@ public class TileSoulTransformer extends TileEntity
         return (int) Math.floor(fill / OUTPUT_COUNT * 14) + (any ? 1 : 0);
     }
 
-    public void onDataPacket(net.minecraft.network.NetworkManager manager, net.minecraft.network.play.server.S35PacketUpdateTileEntity packet) {
-        net.minecraft.nbt.NBTTagCompound tag = packet.func_148857_g();
+    public void onDataPacket(NetworkManager manager, S35PacketUpdateTileEntity packet) {
+        NBTTagCompound tag = packet.func_148857_g();
         running = tag.func_74767_n("Running");
         clientFlags = tag.func_74762_e("Flags");
         // Only running, flags, sound and the cage are synced. A packet without a "Cage" compound
