@@ -50,7 +50,7 @@ public class CommonProxy {
     }
 
     /** Ловит моба в клетку; по умолчанию не ловит. */
-    public boolean captureMob(ItemStack cage, EntityPlayer player, EntityLivingBase template) {
+    public boolean captureMob(ItemStack cage, EntityPlayer player, EntityLivingBase target) {
         // The default reports no capture, so cages do nothing on a side without an override.
         return false;
     }
@@ -80,7 +80,7 @@ public class CommonProxy {
 
     /** Создаёт GUI-объект машины (по умолчанию null). */
     public Object createMachineGui(EntityPlayer player, TileSoulTransformer machine,
-            boolean pendingClientRevert) {
+            boolean remote) {
         // Both GUI factories return null here, so only an overriding side produces a GUI object.
         return null;
     }
