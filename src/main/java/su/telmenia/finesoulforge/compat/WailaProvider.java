@@ -101,17 +101,18 @@ public class WailaProvider implements IWailaDataProvider {
     }
 
     /**
-     * Bits are tested in a fixed priority and the first set bit alone decides the line, so 0x100
-     * wins over every other flag. The 0x20 bit is only reported while not running.
+     * Bits are tested in a fixed priority and the first set bit alone decides the line, so
+     * FLAG_SWITCHED_OFF wins over every other flag. FLAG_TANK_FULL is only reported while not
+     * running.
      */
     private static String status(NBTTagCompound tag, int flags) {
-        if ((flags & 0x100) != 0) return EnumChatFormatting.RED + t("status.off");
-        if ((flags & 0x80) != 0) return EnumChatFormatting.RED + t("status.blocked");
-        if ((flags & 0x10) != 0) return EnumChatFormatting.RED + t("status.boss");
-        if ((flags & 0x40) != 0) return EnumChatFormatting.GOLD + t("status.redstone");
-        if ((flags & 8) != 0) return EnumChatFormatting.GOLD + t("status.output");
-        if ((flags & 1) != 0) return EnumChatFormatting.RED + t("status.energy");
-        if (!tag.func_74767_n("Running") && (flags & 0x20) != 0) {
+        if ((flags & TileSoulTransformer.FLAG_SWITCHED_OFF) != 0) return EnumChatFormatting.RED + t("status.off");
+        if ((flags & TileSoulTransformer.FLAG_MOB_BLOCKED) != 0) return EnumChatFormatting.RED + t("status.blocked");
+        if ((flags & TileSoulTransformer.FLAG_NEEDS_BOSS_UPGRADE) != 0) return EnumChatFormatting.RED + t("status.boss");
+        if ((flags & TileSoulTransformer.FLAG_REDSTONE_OFF) != 0) return EnumChatFormatting.GOLD + t("status.redstone");
+        if ((flags & TileSoulTransformer.FLAG_OUTPUT_BLOCKED) != 0) return EnumChatFormatting.GOLD + t("status.output");
+        if ((flags & TileSoulTransformer.FLAG_WAITING_FOR_ENERGY) != 0) return EnumChatFormatting.RED + t("status.energy");
+        if (!tag.func_74767_n("Running") && (flags & TileSoulTransformer.FLAG_TANK_FULL) != 0) {
             return EnumChatFormatting.GOLD + t("status.tank");
         }
         return tag.func_74767_n("Running")

@@ -227,10 +227,9 @@ public class GuiSoulTransformer extends GuiContainer {
     }
 
     private StatusText status() {
-        // Progress left over while flag 1 (reported as no energy) is set does not count as
-        // running.
+        // Progress left over while FLAG_WAITING_FOR_ENERGY is set does not count as running.
         return StatusText.of(container.getSyncedFlags(),
-                container.getSyncedProgress() > 0 && !container.hasSyncedFlag(1),
+                container.getSyncedProgress() > 0 && !container.hasSyncedFlag(TileSoulTransformer.FLAG_WAITING_FOR_ENERGY),
                 SoulCageData.isFilled(cage()));
     }
 
@@ -470,9 +469,9 @@ public class GuiSoulTransformer extends GuiContainer {
 
         int cost = container.getSyncedEnergyCost();
         double rfPerEu = container.getSyncedRfPerEu();
-        boolean rf = container.hasSyncedFlag(2);
+        boolean rf = container.hasSyncedFlag(TileSoulTransformer.FLAG_ACCEPTS_RF);
         // EU is shown only with a positive rate, so cost / rfPerEu is defined.
-        boolean eu = container.hasSyncedFlag(4) && rfPerEu > 0;
+        boolean eu = container.hasSyncedFlag(TileSoulTransformer.FLAG_ACCEPTS_EU) && rfPerEu > 0;
 
         String usage = StatCollector.func_74837_a("finesoulforge.gui.energy_usage", formatNumber(cost));
         if (eu) {
@@ -489,7 +488,7 @@ public class GuiSoulTransformer extends GuiContainer {
             lines.add(EnumChatFormatting.DARK_GRAY
                     + StatCollector.func_74837_a("finesoulforge.gui.energy_input", inputs));
         }
-        if (container.hasSyncedFlag(1)) {
+        if (container.hasSyncedFlag(TileSoulTransformer.FLAG_WAITING_FOR_ENERGY)) {
             lines.add(EnumChatFormatting.RED + StatCollector.func_74838_a("finesoulforge.gui.no_energy"));
         }
         return lines;

@@ -2,6 +2,8 @@ package su.telmenia.finesoulforge.client.gui;
 
 import net.minecraft.util.StatCollector;
 
+import su.telmenia.finesoulforge.tile.TileSoulTransformer;
+
 /** Status line text and colour for the machine state, with an optional hint. */
 final class StatusText {
 
@@ -34,22 +36,22 @@ final class StatusText {
     static StatusText of(int flags, boolean running, boolean hasCage) {
         // "off" outranks everything, including a missing cage. A missing cage in turn outranks
         // every other flag.
-        if ((flags & 0x100) != 0) return new StatusText("off", BAD);
+        if ((flags & TileSoulTransformer.FLAG_SWITCHED_OFF) != 0) return new StatusText("off", BAD);
         if (!hasCage) return new StatusText("no_cage", PLAIN);
-        if ((flags & 0x80) != 0) return new StatusText("blocked", BAD);
-        if ((flags & 0x10) != 0) return new StatusText("boss", BAD);
-        if ((flags & 0x40) != 0) return new StatusText("redstone", WARN);
-        if ((flags & 0x8) != 0) return new StatusText("output", WARN);
-        if ((flags & 0x1) != 0) return new StatusText("energy", BAD);
+        if ((flags & TileSoulTransformer.FLAG_MOB_BLOCKED) != 0) return new StatusText("blocked", BAD);
+        if ((flags & TileSoulTransformer.FLAG_NEEDS_BOSS_UPGRADE) != 0) return new StatusText("boss", BAD);
+        if ((flags & TileSoulTransformer.FLAG_REDSTONE_OFF) != 0) return new StatusText("redstone", WARN);
+        if ((flags & TileSoulTransformer.FLAG_OUTPUT_BLOCKED) != 0) return new StatusText("output", WARN);
+        if ((flags & TileSoulTransformer.FLAG_WAITING_FOR_ENERGY) != 0) return new StatusText("energy", BAD);
         // This one flag splits into two states depending on whether the machine is running.
-        if ((flags & 0x20) != 0) {
+        if ((flags & TileSoulTransformer.FLAG_TANK_FULL) != 0) {
             return running ? new StatusText("tank_burn", WARN) : new StatusText("tank_wait", WARN);
         }
-        if ((flags & 0x400) != 0) return new StatusText("module_no_me", WARN);
-        if ((flags & 0x200) != 0) return new StatusText("module", WARN);
-        if ((flags & 0x800) != 0) return new StatusText("blood_full", WARN);
-        if ((flags & 0x1000) != 0) return new StatusText("essentia_full", WARN);
-        if ((flags & 0x2000) != 0) return new StatusText("no_essentia", WARN);
+        if ((flags & TileSoulTransformer.FLAG_MODULE_NO_ME) != 0) return new StatusText("module_no_me", WARN);
+        if ((flags & TileSoulTransformer.FLAG_MODULE_BLOCKED) != 0) return new StatusText("module", WARN);
+        if ((flags & TileSoulTransformer.FLAG_BLOOD_FULL) != 0) return new StatusText("blood_full", WARN);
+        if ((flags & TileSoulTransformer.FLAG_ESSENTIA_FULL) != 0) return new StatusText("essentia_full", WARN);
+        if ((flags & TileSoulTransformer.FLAG_NO_ESSENTIA) != 0) return new StatusText("no_essentia", WARN);
         // With no flags set, running maps to "working" and anything else to "idle".
         return running ? new StatusText("working", GOOD) : new StatusText("idle", PLAIN);
     }
