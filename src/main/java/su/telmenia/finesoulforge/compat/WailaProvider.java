@@ -92,9 +92,9 @@ public class WailaProvider implements IWailaDataProvider {
         }
 
         int meState = tag.func_74762_e("MeState");
-        if (meState != 0) {
-            // State 4 is shown green and every other non-zero state red. State 0 adds no line.
-            current.add((meState == 4 ? EnumChatFormatting.GREEN : EnumChatFormatting.RED)
+        if (meState != TileSoulTransformer.ME_NONE) {
+            // ME_ONLINE is shown green and every other state red. ME_NONE adds no line.
+            current.add((meState == TileSoulTransformer.ME_ONLINE ? EnumChatFormatting.GREEN : EnumChatFormatting.RED)
                 + StatCollector.func_74838_a("finesoulforge.me.state." + meState));
         }
         return current;

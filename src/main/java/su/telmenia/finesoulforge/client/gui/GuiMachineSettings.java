@@ -12,6 +12,7 @@ import net.minecraft.util.StatCollector;
 import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finesoulforge.inventory.ContainerSoulTransformer;
+import su.telmenia.finesoulforge.tile.TileSoulTransformer;
 import su.telmenia.finesoulforge.util.MachineSettings;
 
 /**
@@ -137,8 +138,8 @@ public class GuiMachineSettings extends GuiSubWindow {
         shown.unpack(container.getSyncedSettings());
         for (int i = 0; i < tabs.length; i++) tabs[i].selected = i == tab;
 
-        // State 0 means no module; the ME switches then stay hidden.
-        boolean hasModule = container.getSyncedMeState() != 0;
+        // ME_NONE means no module; the ME switches then stay hidden.
+        boolean hasModule = container.getSyncedMeState() != TileSoulTransformer.ME_NONE;
         for (GuiButton b : workControls) b.field_146125_m = tab == TAB_WORK;
         for (GuiButton b : sideControls) b.field_146125_m = tab == TAB_SIDES;
         for (GuiButton b : meControls) b.field_146125_m = tab == TAB_ME && hasModule;
@@ -225,7 +226,7 @@ public class GuiMachineSettings extends GuiSubWindow {
 
     private void drawMeTab() {
         int state = container.getSyncedMeState();
-        if (state == 0) {
+        if (state == TileSoulTransformer.ME_NONE) {
             String text = t("me.no_module");
             int lines = field_146289_q.func_78271_c(text, 170).size();
             // Centres the wrapped text around ROW_Y + 44 at about 5 pixels per half line: 2 lines
@@ -234,7 +235,7 @@ public class GuiMachineSettings extends GuiSubWindow {
             return;
         }
         // Status swatch + label.
-        boolean ok = state == 4;
+        boolean ok = state == TileSoulTransformer.ME_ONLINE;
         func_73734_a(ROW_X, ROW_Y, ROW_X + 8, ROW_Y + 8, -15459796);
         func_73734_a(ROW_X + 1, ROW_Y + 1, ROW_X + 7, ROW_Y + 7, ok ? -10038710 : -1948646);
         field_146289_q.func_78276_b(StatCollector.func_74838_a("finesoulforge.me.state." + state),
@@ -270,7 +271,7 @@ public class GuiMachineSettings extends GuiSubWindow {
                         EnumChatFormatting.GRAY + t("side.mode." + shown.sides[i]));
                 }
             }
-        } else if (container.getSyncedMeState() != 0) {
+        } else if (container.getSyncedMeState() != TileSoulTransformer.ME_NONE) {
             if (isRow(mx, my, 1)) return lines(t("me_items.tip"));
             if (isRow(mx, my, 2)) return lines(t("me_xp.tip"));
         }

@@ -19,6 +19,7 @@ import su.telmenia.finesoulforge.network.MessageMachineAction;
 import su.telmenia.finesoulforge.network.MessagePanelData;
 import su.telmenia.finesoulforge.network.NetworkHandler;
 import su.telmenia.finesoulforge.part.PartSoulPanel;
+import su.telmenia.finesoulforge.tile.TileSoulTransformer;
 import su.telmenia.finesoulforge.util.SoulCageData;
 
 public class GuiSoulPanel extends GuiContainer {
@@ -36,7 +37,7 @@ public class GuiSoulPanel extends GuiContainer {
                              KNOB_H = 15;
 
     private List<MessagePanelData.Entry> entries = new ArrayList<>();
-    private int panelState = 1;
+    private int panelState = TileSoulTransformer.ME_NO_NETWORK;
     private boolean received;
     private int scroll;
     private boolean dragging;
@@ -223,7 +224,7 @@ public class GuiSoulPanel extends GuiContainer {
         if (entries.isEmpty()) {
             String word = StatCollector.func_74838_a(
                 !received ? "finesoulforge.panel.loading"
-                        : panelState == 4 ? "finesoulforge.panel.empty"
+                        : panelState == TileSoulTransformer.ME_ONLINE ? "finesoulforge.panel.empty"
                                 : "finesoulforge.me.state." + panelState
             );
             field_146289_q.func_78276_b(word, (W - field_146289_q.func_78256_a(word)) / 2, 96, 0xE8EEFF);
