@@ -56,7 +56,7 @@ public class WailaProvider implements IWailaDataProvider {
 
         int flags = tag.func_74762_e("Flags");
         // The cage is read from the client tile's slot 0, not from the tag.
-        ItemStack cage = ((TileSoulTransformer) tile).func_70301_a(0);
+        ItemStack cage = ((TileSoulTransformer) tile).func_70301_a(TileSoulTransformer.SLOT_CAGE);
         if (SoulCageData.isFilled(cage)) {
             current.add(t("mob", SoulCageData.getMobDisplayName(cage))
                 + (SoulCageData.isBoss(cage) ? EnumChatFormatting.LIGHT_PURPLE + " " + t("boss") : ""));

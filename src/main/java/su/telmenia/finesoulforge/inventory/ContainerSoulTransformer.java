@@ -19,7 +19,7 @@ import su.telmenia.finesoulforge.tile.TileSoulTransformer;
  */
 public class ContainerSoulTransformer extends Container {
 
-    private static final int MACHINE_END = 19;              // exclusive
+    private static final int MACHINE_END = TileSoulTransformer.SIZE; // exclusive
     private static final int PLAYER_END = MACHINE_END + 36; // exclusive
 
     private static final int ID_PROGRESS = 0;
@@ -61,20 +61,20 @@ public class ContainerSoulTransformer extends Container {
         synced[ID_TANK] = 1;
         synced[ID_RF_PER_EU] = 400;
 
-        func_75146_a(new SlotMachine(tile, 0, 26, 31, true));
+        func_75146_a(new SlotMachine(tile, TileSoulTransformer.SLOT_CAGE, 26, 31, true));
         for (int i = 0; i < 3; i++) {
             func_75146_a(new SlotMachine(tile, TileSoulTransformer.upgradeSlot(i), 8 + i * 18, 76, true));
         }
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 4; col++) {
-                func_75146_a(new SlotMachine(tile, 4 + row * 4 + col,
+                func_75146_a(new SlotMachine(tile, TileSoulTransformer.SLOT_OUTPUT_START + row * 4 + col,
                     98 + col * 18, 22 + row * 18, false));
             }
         }
         for (int i = 3; i < 5; i++) {
             func_75146_a(new SlotMachine(tile, TileSoulTransformer.upgradeSlot(i), 8 + i * 18, 76, true));
         }
-        func_75146_a(new SlotMachine(tile, 18, 8, 31, true));
+        func_75146_a(new SlotMachine(tile, TileSoulTransformer.SLOT_BOOK, 8, 31, true));
 
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
@@ -291,19 +291,19 @@ public class ContainerSoulTransformer extends Container {
             // из инвентаря игрока: сначала слот клетки, затем свободный слот модуля
             // (по одной штуке), затем слот 18
             boolean moved = false;
-            if (func_75139_a(0).func_75214_a(stack)) {
-                moved = func_75135_a(stack, 0, 1, false);
+            if (func_75139_a(TileSoulTransformer.SLOT_CAGE).func_75214_a(stack)) {
+                moved = func_75135_a(stack, TileSoulTransformer.SLOT_CAGE, TileSoulTransformer.SLOT_CAGE + 1, false);
             }
             // At most one item goes into the first empty module slot that accepts it.
-            for (int module = 0; module < 5 && !moved; module++) {
+            for (int module = 0; module < TileSoulTransformer.UPGRADE_COUNT && !moved; module++) {
                 Slot target = func_75139_a(TileSoulTransformer.upgradeSlot(module));
                 if (!target.func_75216_d() && target.func_75214_a(stack)) {
                     target.func_75215_d(stack.func_77979_a(1));
                     moved = true;
                 }
             }
-            if (!moved && func_75139_a(18).func_75214_a(stack)) {
-                moved = func_75135_a(stack, 18, 19, false);
+            if (!moved && func_75139_a(TileSoulTransformer.SLOT_BOOK).func_75214_a(stack)) {
+                moved = func_75135_a(stack, TileSoulTransformer.SLOT_BOOK, TileSoulTransformer.SLOT_BOOK + 1, false);
             }
             if (!moved) {
                 return null;

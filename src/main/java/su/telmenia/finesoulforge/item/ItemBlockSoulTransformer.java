@@ -88,8 +88,9 @@ public class ItemBlockSoulTransformer extends ItemBlock {
             if (shown++ >= MAX_ITEM_LINES) continue;
 
             // Slot 0 reads as the cage, 18 as the book, any other non-output slot as a module.
-            String suffix = slot == 0 ? "cage" : slot == 18 ? "book" : "module";
-            String label = slot == 0 && SoulCageData.isFilled(part)
+            String suffix = slot == TileSoulTransformer.SLOT_CAGE ? "cage"
+                    : slot == TileSoulTransformer.SLOT_BOOK ? "book" : "module";
+            String label = slot == TileSoulTransformer.SLOT_CAGE && SoulCageData.isFilled(part)
                     ? SoulCageData.getMobDisplayName(part)
                     : part.func_82833_r();
             lines.add(EnumChatFormatting.GRAY

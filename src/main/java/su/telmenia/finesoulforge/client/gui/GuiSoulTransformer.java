@@ -100,19 +100,19 @@ public class GuiSoulTransformer extends GuiContainer {
         int i = slot.getSlotIndex();
 
         if (slot.field_75224_c == tile) {
-            if (i == 0) {
+            if (i == TileSoulTransformer.SLOT_CAGE) {
                 move(slot, CAGE_X, CAGE_Y);
-            } else if (i == 18) {
+            } else if (i == TileSoulTransformer.SLOT_BOOK) {
                 move(slot, BOOK_X, BOOK_Y);
             } else if (TileSoulTransformer.isOutputSlot(i)) {
-                // Output slots are assumed to begin at tile index 4. For example, index 9 gives k
-                // = 5, which is column 1, row 1, at (150, 42).
-                int k = i - 4;
+                // Output slots begin at tile index 4. For example, index 9 gives k = 5, which is
+                // column 1, row 1, at (150, 42).
+                int k = i - TileSoulTransformer.SLOT_OUTPUT_START;
                 move(slot, OUTPUT_X + (k % 4) * 18, OUTPUT_Y + (k / 4) * 18);
             } else {
                 // An upgrade slot's column is whichever of the five upgrade indices matches. A
                 // tile slot that matches none keeps the position the container gave it.
-                for (int n = 0; n < 5; n++) {
+                for (int n = 0; n < TileSoulTransformer.UPGRADE_COUNT; n++) {
                     if (TileSoulTransformer.upgradeSlot(n) == i) {
                         move(slot, UPGRADE_X + n * UPGRADE_STEP, UPGRADE_Y);
                     }
@@ -184,7 +184,7 @@ public class GuiSoulTransformer extends GuiContainer {
     }
 
     private ItemStack cage() {
-        return tile.func_70301_a(0);
+        return tile.func_70301_a(TileSoulTransformer.SLOT_CAGE);
     }
 
     private String title() {
@@ -385,7 +385,7 @@ public class GuiSoulTransformer extends GuiContainer {
                 return null;
             }
             int i = slot.getSlotIndex();
-            if (i == 18) {
+            if (i == TileSoulTransformer.SLOT_BOOK) {
                 double burn = SyncedSettings.bookBurnChance;
                 // The chance is shown as a percent plus "one in N". For example, 0.25 gives 25%
                 // and 4. N never drops below 1.
@@ -398,7 +398,7 @@ public class GuiSoulTransformer extends GuiContainer {
             if (TileSoulTransformer.isUpgradeSlot(i)) {
                 return lines(StatCollector.func_74838_a("finesoulforge.gui.module_slot"));
             }
-            if (i == 0) {
+            if (i == TileSoulTransformer.SLOT_CAGE) {
                 return lines(StatCollector.func_74838_a("finesoulforge.gui.cage_slot"));
             }
             // Output slots and other tile slots have no tooltip of their own.
