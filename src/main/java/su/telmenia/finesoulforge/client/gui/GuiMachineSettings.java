@@ -95,7 +95,7 @@ public class GuiMachineSettings extends GuiSubWindow {
         sideControls.clear();
         meControls.clear();
 
-        field_146292_n.add(new Widgets.IconButton(ID_BACK, x + BACK_X, y + BACK_Y, 1));
+        field_146292_n.add(new Widgets.IconButton(ID_BACK, x + BACK_X, y + BACK_Y, Widgets.ICON_BACK));
 
         tabs = new Widgets.Tab[] { new Widgets.Tab(ID_TAB + TAB_WORK, x + 16, y + TABS_Y, 62,
             t("tab.work")), new Widgets.Tab(ID_TAB + TAB_SIDES, x + 82, y + TABS_Y, 62,
@@ -192,7 +192,7 @@ public class GuiMachineSettings extends GuiSubWindow {
     protected void func_146979_b(int mouseX, int mouseY) {
         String title = t("title");
         int tx = Widgets.plaque(field_146289_q, title, 0, W);
-        field_146289_q.func_78276_b(title, tx, 4, 15265535);
+        field_146289_q.func_78276_b(title, tx, 4, Widgets.TEXT_LIGHT);
         if (tab == TAB_WORK) {
             label(t("row.redstone"), 0);
             label(t("row.xp"), 1);
@@ -205,7 +205,7 @@ public class GuiMachineSettings extends GuiSubWindow {
     }
 
     private void label(String text, int row) {
-        field_146289_q.func_78276_b(text, ROW_X, ROW_Y + row * ROW_STEP, 15265535);
+        field_146289_q.func_78276_b(text, ROW_X, ROW_Y + row * ROW_STEP, Widgets.TEXT_LIGHT);
     }
 
     private void drawSidesLegend() {
@@ -221,7 +221,7 @@ public class GuiMachineSettings extends GuiSubWindow {
         func_73734_a(x, y, x + 8, y + 8, -15459796);
         func_73734_a(x + 1, y + 1, x + 4, y + 7, left);
         func_73734_a(x + 4, y + 1, x + 7, y + 7, right);
-        field_146289_q.func_78276_b(text, x + 12, y, 15265535);
+        field_146289_q.func_78276_b(text, x + 12, y, Widgets.TEXT_LIGHT);
     }
 
     private void drawMeTab() {
@@ -231,7 +231,7 @@ public class GuiMachineSettings extends GuiSubWindow {
             int lines = field_146289_q.func_78271_c(text, 170).size();
             // Centres the wrapped text around ROW_Y + 44 at about 5 pixels per half line: 2 lines
             // start 10 pixels higher.
-            field_146289_q.func_78279_b(text, ROW_X + 6, ROW_Y + 44 - lines * 5, 170, 15265535);
+            field_146289_q.func_78279_b(text, ROW_X + 6, ROW_Y + 44 - lines * 5, 170, Widgets.TEXT_LIGHT);
             return;
         }
         // Status swatch + label.

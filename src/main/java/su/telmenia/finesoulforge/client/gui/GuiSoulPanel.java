@@ -211,12 +211,12 @@ public class GuiSoulPanel extends GuiContainer {
     protected void func_146979_b(int mx, int my) {
         String title = StatCollector.func_74838_a("finesoulforge.panel.title");
         int tx = Widgets.plaque(field_146289_q, title, 0, W);
-        field_146289_q.func_78276_b(title, tx, 4, 0xE8EEFF);
+        field_146289_q.func_78276_b(title, tx, 4, Widgets.TEXT_LIGHT);
 
         int working = 0;
         for (MessagePanelData.Entry e : entries) if (e.running) working++;
         String summary = StatCollector.func_74837_a("finesoulforge.panel.summary", entries.size(), working);
-        field_146289_q.func_78276_b(summary, LIST_X, 21, 0x2B385D);
+        field_146289_q.func_78276_b(summary, LIST_X, 21, Widgets.TEXT_DARK);
 
         for (int i = 0; i < ROWS && scroll + i < entries.size(); i++)
             drawRow(entries.get(scroll + i), LIST_X, LIST_Y + i * ROW_H);
@@ -227,7 +227,7 @@ public class GuiSoulPanel extends GuiContainer {
                         : panelState == TileSoulTransformer.ME_ONLINE ? "finesoulforge.panel.empty"
                                 : "finesoulforge.me.state." + panelState
             );
-            field_146289_q.func_78276_b(word, (W - field_146289_q.func_78256_a(word)) / 2, 96, 0xE8EEFF);
+            field_146289_q.func_78276_b(word, (W - field_146289_q.func_78256_a(word)) / 2, 96, Widgets.TEXT_LIGHT);
         }
     }
 
@@ -251,7 +251,7 @@ public class GuiSoulPanel extends GuiContainer {
         String name = filled ? SoulCageData.getMobDisplayName(cage) : StatCollector.func_74838_a(
             "finesoulforge.panel.no_soul"
         );
-        field_146289_q.func_78276_b(field_146289_q.func_78269_a(name, 96), x + 25, y + 5, 0xE8EEFF);
+        field_146289_q.func_78276_b(field_146289_q.func_78269_a(name, 96), x + 25, y + 5, Widgets.TEXT_LIGHT);
         StatusText status = StatusText.of(e.flags, e.running, filled);
         field_146289_q.func_78276_b(field_146289_q.func_78269_a(status.text, 96), x + 25, y + 15, status.colorOnDark);
         GL11.glColor4f(1, 1, 1, 1);

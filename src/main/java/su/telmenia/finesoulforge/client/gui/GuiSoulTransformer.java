@@ -144,7 +144,7 @@ public class GuiSoulTransformer extends GuiContainer {
         // The button position depends on guiLeft/guiTop, which are only set after
         // super.func_73866_w_(). The list is rebuilt each time, so the button is never added
         // twice.
-        settingsButton = new Widgets.IconButton(ID_SETTINGS, field_147003_i + SETTINGS_X, field_147009_r + SETTINGS_Y, 0);
+        settingsButton = new Widgets.IconButton(ID_SETTINGS, field_147003_i + SETTINGS_X, field_147009_r + SETTINGS_Y, Widgets.ICON_GEAR);
         this.field_146292_n.add(settingsButton);
     }
 
@@ -200,7 +200,7 @@ public class GuiSoulTransformer extends GuiContainer {
     protected void func_146979_b(int mouseX, int mouseY) {
         String title = title();
         int titleX = Widgets.plaque(field_146289_q, title, 0, GUI_W);
-        field_146289_q.func_78276_b(title, titleX, 4, 0x00E8EEFF);
+        field_146289_q.func_78276_b(title, titleX, 4, Widgets.TEXT_LIGHT);
 
         field_146289_q.func_78276_b(StatCollector.func_74838_a("container.inventory"),
                 INV_X, INV_LABEL_Y, 0x00404452);
@@ -215,7 +215,7 @@ public class GuiSoulTransformer extends GuiContainer {
                     "finesoulforge.gui.energy_rate", formatNumber(container.getSyncedEnergyCost()));
             // The rate is right-aligned to x 192. For example, a 40 px rate leaves the status text
             // 177 - 48 = 129 px.
-            field_146289_q.func_78276_b(rate, 192 - field_146289_q.func_78256_a(rate), 114, 0x002B385D);
+            field_146289_q.func_78276_b(rate, 192 - field_146289_q.func_78256_a(rate), STATUS_Y, Widgets.TEXT_DARK);
             max -= field_146289_q.func_78256_a(rate) + 8;
         }
         // statusWidth and statusTrimmed record what was actually drawn. The hover box and tooltip

@@ -9,10 +9,10 @@ final class StatusText {
 
     // {colour on light background, colour on dark background}
     private static final int[][] TONES = {
-            {0x002B385D, 0x00E8EEFF},   // plain
-            {0x002E7D32, 0x008CF07A},   // good
-            {0x00B02020, 0x00FF9A80},   // bad
-            {0x00B5620E, 0x00FFC96A}    // warning
+            {Widgets.TEXT_DARK, Widgets.TEXT_LIGHT},   // plain
+            {Widgets.COLOR_GOOD, 0x008CF07A},   // good
+            {Widgets.COLOR_BAD, 0x00FF9A80},   // bad
+            {Widgets.COLOR_WARN, 0x00FFC96A}    // warning
     };
     /**
      * These values index the rows of TONES.
