@@ -20,6 +20,7 @@ import net.minecraft.world.World;
 
 import su.telmenia.finesoulforge.CreativeTabFineSoulForge;
 import su.telmenia.finesoulforge.FineSoulForge;
+import su.telmenia.finesoulforge.network.GuiHandler;
 import su.telmenia.finesoulforge.tile.TileSoulTransformer;
 
 /**
@@ -75,7 +76,7 @@ public class BlockSoulTransformer extends BlockContainer {
         if (held != null && FineSoulForge.proxy.useItemOnMachine((TileSoulTransformer) te, player, held)) {
             return true;
         }
-        player.openGui(FineSoulForge.instance, 0, world, x, y, z);
+        player.openGui(FineSoulForge.instance, GuiHandler.MACHINE, world, x, y, z);
         return true;
     }
 

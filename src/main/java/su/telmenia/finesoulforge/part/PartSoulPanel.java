@@ -36,6 +36,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.util.ForgeDirection;
 
 import su.telmenia.finesoulforge.FineSoulForge;
+import su.telmenia.finesoulforge.network.GuiHandler;
 import su.telmenia.finesoulforge.network.MessagePanelData;
 
 /**
@@ -150,8 +151,8 @@ public abstract class PartSoulPanel implements IPart, IActionHost, IPowerChannel
         // Sneaking clicks are not handled here.
         if (player.func_70093_af()) return false;
         if (server && mayOpen(player)) {
-            // Panel GUI ids are 2 plus the ordinal of the side the part sits on.
-            player.openGui(FineSoulForge.instance, 2 + side.ordinal(), tile.func_145831_w(), tile.field_145851_c, tile.field_145848_d, tile.field_145849_e);
+            // Panel GUI ids are GuiHandler.PANEL plus the ordinal of the side the part sits on.
+            player.openGui(FineSoulForge.instance, GuiHandler.PANEL + side.ordinal(), tile.func_145831_w(), tile.field_145851_c, tile.field_145848_d, tile.field_145849_e);
         }
         return true;
     }

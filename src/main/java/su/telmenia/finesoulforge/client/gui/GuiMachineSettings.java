@@ -111,8 +111,8 @@ public class GuiMachineSettings extends GuiSubWindow {
         sound = new Widgets.Switch(ID_SOUND, sx, y + ROW_Y + ROW_STEP * 2 - 2);
         workControls.addAll(Arrays.asList(new Widgets.Control[] { redstone, xpFull, sound }));
 
-        faces = new Widgets.SideTile[6];
-        for (int i = 0; i < 6; i++) {
+        faces = new Widgets.SideTile[MachineSettings.FACES];
+        for (int i = 0; i < MachineSettings.FACES; i++) {
             faces[i] = new Widgets.SideTile(ID_SIDE + i, x + FACES_X + FACE_PLACES[i][0]
                     * FACE_STEP, y + FACES_Y + FACE_PLACES[i][1] * FACE_STEP);
             sideControls.add(faces[i]);
@@ -150,7 +150,7 @@ public class GuiMachineSettings extends GuiSubWindow {
         sound.on = shown.sound;
         meItems.on = shown.meItems;
         meXp.on = shown.meXp;
-        for (int i = 0; i < 6; i++) faces[i].mode = shown.sides[i];
+        for (int i = 0; i < MachineSettings.FACES; i++) faces[i].mode = shown.sides[i];
     }
 
     @Override
@@ -163,19 +163,19 @@ public class GuiMachineSettings extends GuiSubWindow {
         } else if (id == ID_REDSTONE) {
             // Redstone cycles through 0, 1, 2 and XP through 0, 1. Nothing changes locally; the
             // shown value updates once the synced settings change.
-            send(0, (shown.redstone + 1) % 3);
+            send(0, (shown.redstone + 1) % MachineSettings.RS_MODES);
         } else if (id == ID_XP) {
-            send(1, (shown.xpFull + 1) % 2);
+            send(1, (shown.xpFull + 1) % MachineSettings.XP_MODES);
         } else if (id == ID_SOUND) {
             send(2, shown.sound ? 0 : 1);
         } else if (id == ID_ME_ITEMS) {
             send(3, shown.meItems ? 0 : 1);
         } else if (id == ID_ME_XP) {
             send(4, shown.meXp ? 0 : 1);
-        } else if (id >= ID_SIDE && id < ID_SIDE + 6) {
+        } else if (id >= ID_SIDE && id < ID_SIDE + MachineSettings.FACES) {
             int face = id - ID_SIDE;
             // Face in the high byte, next side mode in the low bits.
-            send(5, (face << 8) | (shown.sides[face] + 1) & 3);
+            send(5, (face << 8) | (shown.sides[face] + 1) & MachineSettings.OUT_MASK);
         }
     }
 
@@ -265,7 +265,7 @@ public class GuiMachineSettings extends GuiSubWindow {
             if (isRow(mx, my, 1)) return lines(t("xp." + shown.xpFull + ".tip"));
             if (isRow(mx, my, 2)) return lines(t("sound.tip"));
         } else if (tab == TAB_SIDES) {
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < MachineSettings.FACES; i++) {
                 if (faces[i].over()) {
                     return lines(t("face." + FACE_KEYS[i]),
                         EnumChatFormatting.GRAY + t("side.mode." + shown.sides[i]));

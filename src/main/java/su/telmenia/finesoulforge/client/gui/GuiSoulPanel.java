@@ -33,7 +33,7 @@ public class GuiSoulPanel extends GuiContainer {
                              SWITCH_X = 170,
                              SCROLL_X = 214,
                              SCROLL_Y = 34,
-                             SCROLL_H = 5 * ROW_H,
+                             SCROLL_H = ROWS * ROW_H,
                              KNOB_H = 15;
 
     private List<MessagePanelData.Entry> entries = new ArrayList<>();

@@ -120,8 +120,8 @@ public class SelectionOutline {
         double oz = target.field_72309_d - pz;
 
         GL11.glEnable(GL11.GL_BLEND);
-        // Standard alpha blending for colour (770, 771), with alpha written unchanged (1, 0).
-        OpenGlHelper.func_148821_a(770, 771, 1, 0);
+        // Standard alpha blending for colour, with alpha written unchanged (1, 0).
+        OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, 1, 0);
         GL11.glColor4f(0f, 0f, 0f, 0.4f);
         GL11.glLineWidth(2f);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
