@@ -86,7 +86,7 @@ public class BlockSoulTransformer extends BlockContainer {
         // Yaw in quarter turns, rounded to the nearest and masked to 0..3; the mask also folds
         // negative yaw (yaw 90 gives 1.5, floored to 1, so meta 5; yaw -90 gives -0.5, floored to
         // -1, and -1 & 3 is 3, so meta 4).
-        int rotation = MathHelper.func_76128_c((double) (placer.field_70177_z * 4.0F / 360.0F) + 0.5) & 3;
+        int rotation = MathHelper.func_76128_c(placer.field_70177_z * 4.0F / 360.0F + 0.5) & 3;
         int meta;
         if (rotation == 0) {
             meta = 2;

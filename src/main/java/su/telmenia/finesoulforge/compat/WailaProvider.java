@@ -66,7 +66,7 @@ public class WailaProvider implements IWailaDataProvider {
                 // The cycle is held at 1 or more so a zero cycle cannot divide by zero. For
                 // example, progress 30 of 120 shows 25, and the result is capped at 100.
                 int cycle = Math.max(1, tag.func_74762_e("Cycle"));
-                current.add(t("progress", Integer.valueOf(Math.min(100, progress * 100 / cycle))));
+                current.add(t("progress", Math.min(100, progress * 100 / cycle)));
             }
         } else {
             current.add(EnumChatFormatting.GRAY + t("no_cage"));
@@ -141,7 +141,7 @@ public class WailaProvider implements IWailaDataProvider {
     // число с пробелами в качестве разделителя разрядов
     private static String number(long value) {
         // For 1234567 this gives "1 234 567" whatever the default locale groups with.
-        return String.format(Locale.ROOT, "%,d", Long.valueOf(value)).replace(',', ' ');
+        return String.format(Locale.ROOT, "%,d", value).replace(',', ' ');
     }
 
 }

@@ -215,7 +215,7 @@ public abstract class PartSoulPanel implements IPart, IActionHost, IPowerChannel
         // Sent as one byte, so only bits 0 to 7 reach the client. Spin uses bits 0 and 1, and
         // networkFlags must stay within bits 2 to 7.
         clientFlags = (spin & 3) | networkFlags();
-        data.writeByte((byte) clientFlags);
+        data.writeByte(clientFlags);
     }
 
     @Override

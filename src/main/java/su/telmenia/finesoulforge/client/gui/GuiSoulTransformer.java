@@ -295,7 +295,7 @@ public class GuiSoulTransformer extends GuiContainer {
             return;
         }
         // This is widened to long so that 60 times a large stored amount cannot overflow.
-        int filled = (int) Math.min((long) ENERGY_W, (long) ENERGY_W * container.getSyncedEnergy() / capacity);
+        int filled = (int) Math.min(ENERGY_W, (long) ENERGY_W * container.getSyncedEnergy() / capacity);
         if (filled > 0) {
             Widgets.bind();
             Widgets.sprite(field_147003_i + ENERGY_X, field_147009_r + ENERGY_Y, 76, 0, filled, ENERGY_H);

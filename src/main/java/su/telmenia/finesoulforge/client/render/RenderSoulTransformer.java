@@ -159,7 +159,7 @@ public class RenderSoulTransformer extends TileEntitySpecialRenderer {
 
         // Restores the block's packed light: low 16 bits are block light, high 16 sky light.
         // Example: 15728880 gives 240 and 240.
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) (light % 65536), (float) (light / 65536));
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, light % 65536, light / 65536);
         GL11.glEnable(GL11.GL_CULL_FACE);
         // Clears any tint the entity renderer left on the current colour.
         GL11.glColor4f(1F, 1F, 1F, 1F);
@@ -250,7 +250,7 @@ public class RenderSoulTransformer extends TileEntitySpecialRenderer {
         }
 
         // The lightmap is not part of the pushed attributes, so it is restored by hand.
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) (light % 65536), (float) (light / 65536));
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, light % 65536, light / 65536);
         GL11.glPopAttrib();
         GL11.glDepthMask(true);
         GL11.glColor4f(1F, 1F, 1F, 1F);
