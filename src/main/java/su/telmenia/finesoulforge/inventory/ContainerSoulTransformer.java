@@ -204,7 +204,7 @@ public class ContainerSoulTransformer extends Container {
         v[ID_ENERGY_COST] = tile.getEnergyCost();
         v[ID_FLAGS] = tile.getStatusFlags();
         // Capped because the value travels as a short; for example, 400 fits as is.
-        v[ID_RF_PER_EU] = Math.min(32767, tile.getRfPerEuX100()); // short на проводе
+        v[ID_RF_PER_EU] = Math.min(Short.MAX_VALUE, tile.getRfPerEuX100()); // short на проводе
         v[ID_SETTINGS] = tile.settings.pack();
         v[ID_ME_STATE] = tile.getMeState();
         return v;
