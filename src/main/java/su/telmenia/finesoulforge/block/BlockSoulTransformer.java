@@ -194,13 +194,13 @@ public class BlockSoulTransformer extends BlockContainer {
         return te instanceof TileSoulTransformer ? ((TileSoulTransformer) te).getComparatorOutput() : 0;
     }
 
-    private static final String FRAMES_PATH = "finesoulforge:soul_transformer_side";
+    private static final String SIDE_PATH = "finesoulforge:soul_transformer_side";
     private static final String MODEL_PATH = "finesoulforge:soul_transformer_model";
 
     @Override
     @SideOnly(Side.CLIENT)
     public void func_149651_a(IIconRegister register) {
-        this.iconParticle = register.func_94245_a(FRAMES_PATH);
+        this.iconParticle = register.func_94245_a(SIDE_PATH);
         this.iconModel = register.func_94245_a(MODEL_PATH);
     }
 
